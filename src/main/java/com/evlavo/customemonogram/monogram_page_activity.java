@@ -316,14 +316,10 @@ public class monogram_page_activity extends Activity {
 		sdCardDirectory = Environment.getExternalStorageDirectory();
 		file = new File(sdCardDirectory + "/"
 				+ getResources().getString(R.string.app_name) + "/",
-				"ERASER.png");
+				"ERASER.PNG");
 
-		// The decoded bitmap is not kept, so this line does not change what the screen shows.
-		BitmapFactory.decodeFile(file.getAbsolutePath());
-
-		// GlobalVariables.getImgno() must be a valid index into cimgname.str_imgbig, or this line
-		// throws.
-		imm.setImageResource(cimgname.str_imgbig[GlobalVariables.getImgno()]);
+		// Shows the design as Pageing_Activity saved it, with its colours and opacity.
+		imm.setImageBitmap(BitmapFactory.decodeFile(file.getAbsolutePath()));
 
 		// Button click events
 
