@@ -8,7 +8,6 @@ import android.graphics.PorterDuff;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Environment;
-import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -77,11 +76,8 @@ public class Pageing_Activity extends Activity {
 			}
 		});
 
-		String android_id = Settings.Secure.getString(getContentResolver(),
-				Settings.Secure.ANDROID_ID);
-
 		ad = new AdRequest.Builder().addTestDevice(
-				AdRequest.DEVICE_ID_EMULATOR).addTestDevice(android_id).build();
+				AdRequest.DEVICE_ID_EMULATOR).build();
 		interstitial.loadAd(ad);
 		sdCardDirectory = Environment.getExternalStorageDirectory();
 		foldername = getResources().getString(R.string.app_name);
@@ -261,9 +257,12 @@ public class Pageing_Activity extends Activity {
 				try {
 					OutputStream outStream = null;
 					outStream = new FileOutputStream(image);
-					bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
-					outStream.flush();
-					outStream.close();
+					try {
+						bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
+						outStream.flush();
+					} finally {
+						outStream.close();
+					}
 					Intent i = new Intent(Pageing_Activity.this,
 							monogram_page_activity.class);
 					// The next screen opens only once the PNG has been written; if any step fails,
@@ -291,9 +290,10 @@ public class Pageing_Activity extends Activity {
 				+ "/" + foldername;
 		Log.d("Files", "Path: " + path);
 		File f = new File(path);
-		// listFiles returns null when the folder is missing or cannot be read, and file.length
-		// then throws.
+		// listFiles returns null when the folder is missing or cannot be read.
 		File file[] = f.listFiles();
+		if (file == null)
+			file = new File[0];
 		Log.d("Files", "Size: " + file.length);
 		for (int i = 0; i < file.length; i++) {
 			Log.d("Files", "FileName:" + file[i].getName());
@@ -312,9 +312,12 @@ public class Pageing_Activity extends Activity {
 				+ num1 + ".png");
 		try {
 			FileOutputStream outStream = new FileOutputStream(image);
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
-			outStream.flush();
-			outStream.close();
+			try {
+				bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
+				outStream.flush();
+			} finally {
+				outStream.close();
+			}
 			success = true;
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();

@@ -16,7 +16,6 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.provider.Settings;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -125,13 +124,9 @@ public class monogram_page_activity extends Activity {
 				super.onAdFailedToLoad(errorCode);
 			}
 		});
-		String android_id = Settings.Secure.getString(getContentResolver(),
-				Settings.Secure.ANDROID_ID);
-		// The emulator and this device's ANDROID_ID are registered as test devices, so ads served
-		// here are test ads.
+		// Only the emulator is registered as a test device, so ads served there are test ads.
 		ad = new AdRequest.Builder()
-				.addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
-				.addTestDevice(android_id).build();
+				.addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
 		interstitial.loadAd(ad);
 
 		imageButtonmback = (ImageButton) findViewById(R.id.imageButtonmback);
@@ -205,8 +200,7 @@ public class monogram_page_activity extends Activity {
 			fontButtons[k].setTextColor(Color.WHITE);
 			fontButtons[k].setBackgroundColor(getResources().getColor(
 					R.color.bgpattern));
-			// The button id is the font index k. The click handler passes it to setTypeface as the
-			// style argument, so index 0 gives the normal style and 1 gives bold.
+			// The button id is the font index k.
 			fontButtons[k].setId(k);
 			final Typeface tl = Typeface.createFromAsset(getAssets(),
 					tf.getString(k));
@@ -224,7 +218,7 @@ public class monogram_page_activity extends Activity {
 
 					// Font changes do not depend on check, so they apply even after the shape mode
 					// has been selected.
-					editText.setTypeface(tl, v.getId());
+					editText.setTypeface(tl);
 				}
 			});
 
@@ -234,6 +228,7 @@ public class monogram_page_activity extends Activity {
 			// at 30 + 500 + 700 = 1230.
 			sum = sum + 100;
 		}
+		tf.recycle();
 		sv.addView(fl1);
 		fl.addView(sv);
 
@@ -553,10 +548,17 @@ public class monogram_page_activity extends Activity {
 											f.createNewFile();
 											FileOutputStream fo = new FileOutputStream(
 													f);
-											fo.write(bytes.toByteArray());
-											fo.close();
+											try {
+												fo.write(bytes.toByteArray());
+											} finally {
+												fo.close();
+											}
 										} catch (IOException e) {
 											e.printStackTrace();
+											Toast.makeText(getApplicationContext(),
+													"Error during image sending",
+													Toast.LENGTH_LONG).show();
+											return;
 										}
 
 										share.putExtra(Intent.EXTRA_STREAM,
@@ -674,9 +676,12 @@ public class monogram_page_activity extends Activity {
 		boolean success = false;
 		try {
 			FileOutputStream out = new FileOutputStream(file);
-			cbitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-			out.flush();
-			out.close();
+			try {
+				cbitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+				out.flush();
+			} finally {
+				out.close();
+			}
 			success = true;
 		} catch (Exception e1) {
 			e1.printStackTrace();
@@ -707,8 +712,9 @@ public class monogram_page_activity extends Activity {
 		File mFullPath = new File(Environment.getExternalStorageDirectory()
 				+ "/Pictures/" + appName + "/" + iname);
 
-		// listFiles() returns null if myDir cannot be listed, and then this line throws.
-		int numberOfImages = myDir.listFiles().length;
+		// listFiles() returns null if myDir cannot be listed.
+		File[] images = myDir.listFiles();
+		int numberOfImages = images == null ? 0 : images.length;
 		Toast.makeText(getApplicationContext(), appName, Toast.LENGTH_SHORT)
 				.show();
 		System.out.println("Total images in Folder " + numberOfImages);

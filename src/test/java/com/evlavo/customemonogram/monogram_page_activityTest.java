@@ -95,6 +95,7 @@ public class monogram_page_activityTest {
 		Typeface before = editor.editText.getTypeface();
 		editor.fontButtons[2].performClick();
 		assertNotEquals(before, editor.editText.getTypeface());
+		assertEquals(Typeface.NORMAL, editor.editText.getTypeface().getStyle());
 
 		editor.colorButtons[3].performClick();
 		assertEquals(red, editor.editText.getCurrentTextColor());
@@ -140,5 +141,16 @@ public class monogram_page_activityTest {
 
 		pressInSaveDialog(DialogInterface.BUTTON_NEGATIVE);
 		assertEquals(null, shadowOf(editor).getNextStartedActivity());
+	}
+
+	@Test
+	public void saveWhereTheFolderCannotBeMadeShowsTheError() throws Exception {
+		File pictures = Environment.getExternalStoragePublicDirectory(
+				Environment.DIRECTORY_PICTURES);
+		pictures.mkdirs();
+		assertTrue(new File(pictures, "Custom Monogram").createNewFile());
+
+		pressInSaveDialog(DialogInterface.BUTTON_POSITIVE);
+		assertTrue(ShadowToast.showedToast("Error during image sending"));
 	}
 }
