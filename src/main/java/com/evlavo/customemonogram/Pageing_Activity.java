@@ -97,7 +97,7 @@ public class Pageing_Activity extends Activity {
 
 			// The stored image number indexes str_imgbig directly, so it must lie within that
 			// array's bounds.
-			im.setImageResource(cimg.str_imgbig[(GlobalVariables.getImgno())]);
+			im.setImageResource(cimg.str_imgbig[GlobalVariables.getImgno()]);
 		}
 
 		imageButtonpattern = (ImageButton) findViewById(R.id.imageButtonpattern);
@@ -242,7 +242,7 @@ public class Pageing_Activity extends Activity {
 				// new one is written.
 				File image = new File(sdCardDirectory + "/"
 						+ getResources().getString(R.string.app_name) + "/",
-						"ERASER" + ".PNG");
+						"ERASER.PNG");
 				if (image.exists()) {
 					image.delete();
 
@@ -255,8 +255,7 @@ public class Pageing_Activity extends Activity {
 				Bitmap bitmap = frm_l.getDrawingCache();
 
 				try {
-					OutputStream outStream = null;
-					outStream = new FileOutputStream(image);
+					OutputStream outStream = new FileOutputStream(image);
 					try {
 						bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
 						outStream.flush();
@@ -344,7 +343,6 @@ public class Pageing_Activity extends Activity {
 	
 	// reloads the interstitial; the ad listener shows it once loaded
 	public void check_add(int pos) {
-		 float p =pos;
 		 interstitial.loadAd(ad);
 	}
 

@@ -666,10 +666,9 @@ public class monogram_page_activity extends Activity {
 		if (!myDir.exists())
 			myDir.mkdirs();
 		Random generator = new Random();
-		int n = 10000;
 		// The file name uses a random number from 0 to 9999, so a new save can replace an existing
 		// image with the same number.
-		n = generator.nextInt(n);
+		int n = generator.nextInt(10000);
 		String iname = "Image-" + n + ".jpg";
 		File file = new File(myDir, iname);
 
@@ -708,9 +707,6 @@ public class monogram_page_activity extends Activity {
 						Log.i("ExternalStorage", "-> uri=" + uri);
 					}
 				});
-
-		File mFullPath = new File(Environment.getExternalStorageDirectory()
-				+ "/Pictures/" + appName + "/" + iname);
 
 		// listFiles() returns null if myDir cannot be listed.
 		File[] images = myDir.listFiles();
