@@ -53,8 +53,7 @@ public class SplashScreen_Activity extends Activity {
 		} else {
 			// With no connection the splash stays open behind a dialog whose OK button does
 			// nothing, so the app does not go past this screen.
-			AlertDialog alertDialog1;
-			alertDialog1 = new AlertDialog.Builder(this).create();
+			AlertDialog alertDialog1 = new AlertDialog.Builder(this).create();
 			alertDialog1.setTitle(" NO Internet ?");
 			alertDialog1.setIcon(R.drawable.warning);
 			alertDialog1
@@ -76,22 +75,22 @@ public class SplashScreen_Activity extends Activity {
 		ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		// Starts out true and drops to false when there is no connectivity service, no active
 		// network, or a network that is not connected or not available.
-		boolean haveConnectedWifi = true;
+		boolean haveConnection = true;
 
 		if (conMgr != null) {
 			NetworkInfo netInfo = conMgr.getActiveNetworkInfo();
 			if (netInfo != null) {
 				if (!netInfo.isConnected())
-					haveConnectedWifi = false;
+					haveConnection = false;
 				if (!netInfo.isAvailable())
-					haveConnectedWifi = false;
+					haveConnection = false;
 			}
 			if (netInfo == null)
-				haveConnectedWifi = false;
+				haveConnection = false;
 		} else
-			haveConnectedWifi = false;
+			haveConnection = false;
 
-		return haveConnectedWifi;
+		return haveConnection;
 
 	}
 
