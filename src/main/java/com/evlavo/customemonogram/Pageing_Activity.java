@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -129,10 +130,9 @@ public class Pageing_Activity extends Activity {
 			// The view id equals the colors array index, which lets the click handler read the
 			// button's color back from its id.
 			colorButtons[j].setId(j);
-			// 0x000000 is the fallback when an entry holds no color; with zero alpha it is fully
-			// transparent.
+			// An entry that holds no color falls back to transparent.
 			colorButtons[j]
-					.setBackgroundColor(ta.getColor(j, 0x000000));
+					.setBackgroundColor(ta.getColor(j, Color.TRANSPARENT));
 
 			colorButtons[j].setLayoutParams(lp);
 
@@ -147,13 +147,13 @@ public class Pageing_Activity extends Activity {
 						check_add(v.getId());
 						// SRC_ATOP tints only the image's non-transparent pixels, so the shape
 						// keeps its outline.
-						im.setColorFilter(ta.getColor(v.getId(), 0x000000),
+						im.setColorFilter(ta.getColor(v.getId(), Color.TRANSPARENT),
 								PorterDuff.Mode.SRC_ATOP);
 					} else if (check.equals("b")) {
 						// Background mode passes id minus 1, so the first color button gives 0
 						// here; check_add ignores the value either way.
 						check_add((v.getId() - 1));
-						im.setBackgroundColor(ta.getColor(v.getId(), 0x000000));
+						im.setBackgroundColor(ta.getColor(v.getId(), Color.TRANSPARENT));
 					}
 
 				}

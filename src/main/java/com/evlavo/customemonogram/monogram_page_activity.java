@@ -258,9 +258,8 @@ public class monogram_page_activity extends Activity {
 			params.height = 60;
 			colorButtons[j].setText("");
 			colorButtons[j].setId(j);
-			// The fallback value 0 means an entry with no color gives a fully transparent
-			// background.
-			colorButtons[j].setBackgroundColor(ta.getColor(j, 0));
+			// An entry that holds no color gives a transparent background.
+			colorButtons[j].setBackgroundColor(ta.getColor(j, Color.TRANSPARENT));
 			colorButtons[j].setLayoutParams(params);
 			colorButtons[j].setOnClickListener(new View.OnClickListener() {
 
@@ -279,7 +278,7 @@ public class monogram_page_activity extends Activity {
 						}
 						// setColorFilter tints the shape image with the picked color; the image's
 						// own alpha is left as it is.
-						imshape.setColorFilter(ta.getColor(v.getId(), 0));
+						imshape.setColorFilter(ta.getColor(v.getId(), Color.TRANSPARENT));
 					}
 
 					else if (check.equals("f")) {
@@ -289,7 +288,7 @@ public class monogram_page_activity extends Activity {
 						} else {
 							addcounter3++;
 						}
-						editText.setTextColor(ta.getColor(v.getId(), 0));
+						editText.setTextColor(ta.getColor(v.getId(), Color.TRANSPARENT));
 					}
 
 				}
